@@ -35,11 +35,18 @@ public class Config {
 
     public TestEnvironment testEnvironment;
 
-    /**
-     * This method sets nothing, so the public fields keep their Java defaults of null or false.
-     */
     @PostConstruct
     public void init() {
+        questionImageStoragePath = systemConfig.getProperty("questionImageStoragePath");
+        questionImagePath = systemConfig.getProperty("questionImagePath");
+        xiuxianGiftNotifyUrl = systemConfig.getProperty("xiuxianGiftNotifyUrl");
+        partnerStartGameUrl = systemConfig.getProperty("partnerStartGameUrl");
+        isTest = Boolean.parseBoolean(systemConfig.getProperty("isTest"));
+        domain = systemConfig.getProperty("domain");
+        gamepokey = systemConfig.getProperty("gamepokey");
+        gamepokeyIndex = systemConfig.getProperty("gamepokeyIndex");
+        fbSubscriptionKey = systemConfig.getProperty("fbSubscriptionKey");
+        testEnvironment = TestEnvironment.valueOf(systemConfig.getProperty("testEnvironment"));
     }
 
 }
