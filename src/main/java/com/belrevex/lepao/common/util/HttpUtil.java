@@ -40,6 +40,10 @@ public class HttpUtil {
 
     public static HttpClient httpclient;
 
+    // 代理地址，isProxy为true时使用
+    public static String proxyHost = "203.0.113.10";
+    public static int proxyPort = 8080;
+
     // 最大连接数
     // 最大路由数
     static {
@@ -122,7 +126,7 @@ public class HttpUtil {
 
         if (isProxy) {
             // 代理相关
-            HttpHost proxy = new HttpHost("203.0.113.10", 8080, Proxy.Type.HTTP.name());
+            HttpHost proxy = new HttpHost(proxyHost, proxyPort, Proxy.Type.HTTP.name());
             httpclient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
             // 用户名和密码
             ((DefaultHttpClient)httpclient).getCredentialsProvider().setCredentials(AuthScope.ANY,
@@ -153,7 +157,7 @@ public class HttpUtil {
         try {
             if (isProxy) {
                 // 代理相关
-                HttpHost proxy = new HttpHost("203.0.113.10", 8080, Proxy.Type.HTTP.name());
+                HttpHost proxy = new HttpHost(proxyHost, proxyPort, Proxy.Type.HTTP.name());
                 httpclient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
                 // 用户名和密码
                 ((DefaultHttpClient)httpclient).getCredentialsProvider().setCredentials(
