@@ -17,17 +17,25 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
+import org.apache.http.client.CredentialsProvider;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+
+import com.google.common.escape.Escaper;
+import com.google.common.net.UrlEscapers;
 
 /**
  * <p>
@@ -101,11 +109,12 @@ public class HttpUtil {
 
     public static String toParams(Map<String, String> params) {
         String p = "";
+        Escaper escaper = UrlEscapers.urlFormParameterEscaper();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (StringUtils.isBlank(p)) {
-                p = e.getKey() + "=" + e.getValue();
+                p = escaper.escape(e.getKey()) + "=" + escaper.escape(e.getValue());
             } else {
-                p += "&" + e.getKey() + "=" + e.getValue();
+                p += "&" + escaper.escape(e.getKey()) + "=" + escaper.escape(e.getValue());
             }
         }
         return p;
@@ -149,23 +158,27 @@ public class HttpUtil {
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         // CHECKSTYLE:ON
     }
 
     public static String getGetResponse(String url, boolean isProxy) {
         try {
-            if (isProxy) {
-                // 代理相关
-                HttpHost proxy = new HttpHost(proxyHost, proxyPort, Proxy.Type.HTTP.name());
-                httpclient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
-                // 用户名和密码
-                ((DefaultHttpClient)httpclient).getCredentialsProvider().setCredentials(
-                        AuthScope.ANY, new UsernamePasswordCredentials("PROXY_USER_PLACEHOLDER", "PROXY_PASSWORD_PLACEHOLDER"));
-
-            }
             HttpGet httpGet = new HttpGet(url);
-            HttpResponse response = httpclient.execute(httpGet);
+            HttpContext context = new BasicHttpContext();
+            if (isProxy) {
+                // 代理相关，只用于本次请求，不改共用的 httpclient
+                HttpHost proxy = new HttpHost(proxyHost, proxyPort, Proxy.Type.HTTP.name());
+                httpGet.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+                // 用户名和密码
+                CredentialsProvider credentials = new BasicCredentialsProvider();
+                credentials.setCredentials(
+                        AuthScope.ANY, new UsernamePasswordCredentials("PROXY_USER_PLACEHOLDER", "PROXY_PASSWORD_PLACEHOLDER"));
+                context.setAttribute(ClientContext.CREDS_PROVIDER, credentials);
+            }
+            HttpResponse response = httpclient.execute(httpGet, context);
             String content = convertInputStream(response.getEntity().getContent(), "UTF-8");
             // CHECKSTYLE:OFF
             return content;

@@ -45,13 +45,13 @@ public class HttpUtilTest {
 		server.stop(0);
 	}
 
-	/** Both calls use the shared client, which keeps the proxy once isProxy has set it. */
+	/** The calls share one client; only the isProxy call goes through the proxy. */
 	@Test
 	public void getSendsParamsAndGoesThroughProxy() {
-		// toParams does not encode; the client sends the URI's non-ASCII characters escaped
 		assertEquals("GET /search?sport=run&name=%E4%B9%90%E6%B3%A1 ", HttpUtil.getGetResponse(base + "/search", params));
 		assertEquals("GET /search?page=2&sport=run&name=%E4%B9%90%E6%B3%A1 ", HttpUtil.getGetResponse(base + "/search?page=2", params));
 		assertEquals("GET http://lepao.invalid/week?n=1 ", HttpUtil.getGetResponse("http://lepao.invalid/week?n=1", true));
+		assertEquals("GET /week?n=1 ", HttpUtil.getGetResponse(base + "/week?n=1"));
 	}
 
 	@Test
