@@ -10,6 +10,8 @@ import javax.annotation.Resource;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Component;
 
+import com.google.common.io.ByteStreams;
+
 @Component
 public class ResourceConfiguration {
 	
@@ -79,8 +81,7 @@ public class ResourceConfiguration {
 				if(is == null) {
 					throw new IOException();
 				}
-				byte[] bytes = new byte[is.available()];
-				is.read(bytes);
+				byte[] bytes = ByteStreams.toByteArray(is);
 				return new String(bytes, "UTF-8");
 			} finally {
 				if(is != null) {

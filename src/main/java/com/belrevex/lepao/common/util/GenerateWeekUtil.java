@@ -12,6 +12,9 @@ public class GenerateWeekUtil {
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR)%100;
 		int week = calendar.get(Calendar.WEEK_OF_YEAR);
+		if(calendar.get(Calendar.MONTH)==11 && week==1){
+			year++;
+		}
 		return year*100+week;
 	}
 	

@@ -43,7 +43,8 @@ public class ScribedJob implements Runnable {
 				client.Log(entries);
 			} catch (TException e) {
 				e.printStackTrace();
-				// Clearing the transport makes the next run on this thread open a new connection.
+				// Closing and clearing the transport makes the next run on this thread open a new connection.
+				transport.get().close();
 				transport.set(null);
 			}
 		} catch (TTransportException e) {
