@@ -12,7 +12,7 @@ public class GenerateWeekUtil {
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR)%100;
 		int week = calendar.get(Calendar.WEEK_OF_YEAR);
-		if(calendar.get(Calendar.MONTH)==11 && week==1){
+		if(calendar.get(Calendar.MONTH)==Calendar.DECEMBER && week==1){
 			year++;
 		}
 		return year*100+week;
@@ -25,7 +25,7 @@ public class GenerateWeekUtil {
 			year--;
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.YEAR, year + 2000);
-			calendar.set(Calendar.MONTH, 11);
+			calendar.set(Calendar.MONTH, Calendar.DECEMBER);
 			calendar.set(Calendar.DATE, 31);
 			week = calendar.getActualMaximum(Calendar.WEEK_OF_YEAR);
 		}else{
@@ -42,7 +42,7 @@ public class GenerateWeekUtil {
 		}else{
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.YEAR, year + 2000);
-			calendar.set(Calendar.MONTH, 11);
+			calendar.set(Calendar.MONTH, Calendar.DECEMBER);
 			calendar.set(Calendar.DATE, 31);
 			int maxWeek = calendar.getActualMaximum(Calendar.WEEK_OF_YEAR);
 			if(maxWeek>week){
@@ -82,7 +82,7 @@ public class GenerateWeekUtil {
 		int year = calendar.get(Calendar.YEAR)%100;
 		int month = calendar.get(Calendar.MONTH);
 		int week = calendar.get(Calendar.WEEK_OF_YEAR);
-		if(month==11 && week==1){
+		if(month==Calendar.DECEMBER && week==1){
 			year++;
 		}
 		return year*100+week;
@@ -121,7 +121,7 @@ public class GenerateWeekUtil {
 		System.out.println(GenerateWeekUtil.getWeekForTableName());
 		System.out.println(GenerateWeekUtil.lastWeek(1402));
 		System.out.println(GenerateWeekUtil.lastWeek(1401));
-		calendar.set(Calendar.MONTH, 0);
+		calendar.set(Calendar.MONTH, Calendar.JANUARY);
 		calendar.set(Calendar.DATE, 1);
 		System.out.println(calendar.get(Calendar.WEEK_OF_YEAR));
 		calendar.set(Calendar.DATE, 2);
@@ -138,7 +138,7 @@ public class GenerateWeekUtil {
 		System.out.println(weekList);
 		Calendar c = Calendar.getInstance();  
         c.set(Calendar.YEAR, 2011);  
-        c.set(Calendar.MONTH, 5);  
+        c.set(Calendar.MONTH, Calendar.JUNE);  
         System.out.println("天数：" + c.getActualMaximum(Calendar.DAY_OF_MONTH));  
         System.out.println("周数：" + c.getActualMaximum(Calendar.WEEK_OF_YEAR));
         System.out.println(GenerateWeekUtil.nextWeek(1451));
