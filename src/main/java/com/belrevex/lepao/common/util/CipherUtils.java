@@ -29,7 +29,7 @@ public class CipherUtils {
     }
 
     public static Integer generateAppId(String text) {
-        return Integer.valueOf(decode(text).toString());
+        return decode(text);
     }
 
     /**
@@ -86,7 +86,7 @@ public class CipherUtils {
             chars[i] =
                     (byte) (sb.charAt(i) ^ key[i % key.length]);
         }
-        return new String(StringUtil.encodeBase64(new String(chars)));
+        return StringUtil.encodeBase64(new String(chars));
     }
 
     public static String generateMd5Password(String transmitPassword) {
