@@ -131,14 +131,14 @@ public class HttpUtil {
         HttpConnectionParams.setSoTimeout(httpParameters, 60000);
         HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
 
-        HttpClient httpclient = new DefaultHttpClient(httpParameters);
+        DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
 
         if (isProxy) {
             // 代理相关
             HttpHost proxy = new HttpHost(proxyHost, proxyPort, Proxy.Type.HTTP.name());
             httpclient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
             // 用户名和密码
-            ((DefaultHttpClient)httpclient).getCredentialsProvider().setCredentials(AuthScope.ANY,
+            httpclient.getCredentialsProvider().setCredentials(AuthScope.ANY,
                     new UsernamePasswordCredentials("PROXY_USER_PLACEHOLDER", "PROXY_PASSWORD_PLACEHOLDER"));
         }
 
@@ -148,14 +148,10 @@ public class HttpUtil {
             nameValuePairs.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
         }
         try {
-            String charset = "UTF-8";
-            post.setEntity(new UrlEncodedFormEntity(nameValuePairs, charset));
+            post.setEntity(new UrlEncodedFormEntity(nameValuePairs, encoding));
             HttpResponse response = httpclient.execute(post);
 
-            String content = convertInputStream(response.getEntity().getContent(), "UTF-8");
-            {
-                return content;
-            }
+            return convertInputStream(response.getEntity().getContent(), encoding);
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
@@ -179,9 +175,8 @@ public class HttpUtil {
                 context.setAttribute(ClientContext.CREDS_PROVIDER, credentials);
             }
             HttpResponse response = httpclient.execute(httpGet, context);
-            String content = convertInputStream(response.getEntity().getContent(), "UTF-8");
             // CHECKSTYLE:OFF
-            return content;
+            return convertInputStream(response.getEntity().getContent(), encoding);
             // CHECKSTYLE:ON
         } catch (IOException e) {
             throw new RuntimeException(e);
