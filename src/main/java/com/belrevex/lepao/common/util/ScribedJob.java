@@ -10,7 +10,6 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TFramedTransport;
 import org.apache.thrift.transport.TSocket;
-import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
 public class ScribedJob implements Runnable {
@@ -61,9 +60,8 @@ public class ScribedJob implements Runnable {
 			trans.open();
 			transport.set(trans);
 		}
-		TBinaryProtocol protocol = new TBinaryProtocol((TTransport) transport.get(), false, false);
-		scribe.Client c = new scribe.Client(protocol, protocol);
-		return c;
+		TBinaryProtocol protocol = new TBinaryProtocol(transport.get(), false, false);
+		return new scribe.Client(protocol, protocol);
 	}
 
 }
