@@ -23,20 +23,18 @@ public class DefaultBaseMybatisDao extends BaseMybatisDaoSupport implements
 	protected Logger logger = Logger.getLogger(getClass().getName());
 
 	public <T extends BaseEntity> T findOne(String sqlid, Integer id) {
-		// This cast is unchecked, so a wrong result type fails where the caller assigns the value,
-		// not here.
-		return (T)this.getReadSqlSessionTemplate().selectOne(sqlid, id);
+		// The result is not checked against T, so a wrong result type fails where the caller assigns
+		// the value, not here.
+		return this.getReadSqlSessionTemplate().selectOne(sqlid, id);
 	}
 	
-	@SuppressWarnings("unchecked")
 	public <T extends BaseEntity> T findOne(String sqlid, String parameter) {
-		return (T) this.getReadSqlSessionTemplate().selectOne(sqlid, parameter);
+		return this.getReadSqlSessionTemplate().selectOne(sqlid, parameter);
 	}
 	
-	@SuppressWarnings("unchecked")
 	public <T extends BaseEntity> T findOne(String sqlid,
 			Map<String, Object> parameter) {
-		return (T) this.getReadSqlSessionTemplate()
+		return this.getReadSqlSessionTemplate()
 				.selectOne(sqlid, parameter);
 	}
 
@@ -85,25 +83,19 @@ public class DefaultBaseMybatisDao extends BaseMybatisDaoSupport implements
 	}
 
 	@Override
-    @SuppressWarnings("rawtypes")
     public <T extends BaseEntity> Map<String, T> findMap(String sqlid, String params, String mapKey) {
 		// mapKey names the result property whose value becomes the map key.
-		Map map = this.getReadSqlSessionTemplate().selectMap(sqlid, params, mapKey);
-		return (Map<String, T>) map;
+		return this.getReadSqlSessionTemplate().selectMap(sqlid, params, mapKey);
 	}
 
 	@Override
-    @SuppressWarnings("rawtypes")
     public <T extends BaseEntity> Map<String, T> findMap(String sqlid, String mapKey) {
-		Map map = this.getReadSqlSessionTemplate().selectMap(sqlid, mapKey);
-		return (Map<String, T>) map;
+		return this.getReadSqlSessionTemplate().selectMap(sqlid, mapKey);
 	}
 
 	@Override
-    @SuppressWarnings("rawtypes")
     public <T extends BaseEntity> Map<String, T> findMap(String sqlid, Map<String, Object> params, String mapKey) {
-		Map map = this.getReadSqlSessionTemplate().selectMap(sqlid, params, mapKey);
-		return (Map<String, T>) map;
+		return this.getReadSqlSessionTemplate().selectMap(sqlid, params, mapKey);
 	}
 
 	public int add(String sqlid,BaseEntity entity) {
